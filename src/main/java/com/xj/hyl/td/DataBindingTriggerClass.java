@@ -1,0 +1,4 @@
+package com.xj.hyl.td;
+
+public class DataBindingTriggerClass {
+}
