@@ -74,6 +74,7 @@ public class MainActivity extends AppCompatActivity {
 
         WebViewX5.init(binding.webHome,this,ApiConfig.host);
         binding.webHome.addJavascriptInterface(new JsAndAndroidInteractive(this),"jsObj");
+        binding.ArcMenu.setOnMenuItemClickListener(this::onArcMenuItemClick);
         binding.webHome.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -272,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
                             .setReDownload(true)
                             .setApkMD5(md5)       //安装包md5校验码
                             .setReDownloads(3) //设置下载失败重试次数
-                            .serUrl(mUpdateUrl) // apk 下载地址. (必填)
+                            .setUrl(mUpdateUrl) // apk 下载地址. (必填)
                             .build(this) // 创建 AppUpdater
                             .setUpdateCallback(new AppUpdateCallback() { // 设置回调监听
                                 @Override

@@ -8,15 +8,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.xj.hyl.td.databinding.ActivityMainBindingImpl;
-import com.xj.hyl.td.databinding.ActivityPrivacyBindingImpl;
-import com.xj.hyl.td.databinding.MsgDialog3BindingImpl;
-import com.xj.hyl.td.databinding.MsgPopupBindingImpl;
-import com.xj.hyl.td.databinding.PopupLoadUrlBindingImpl;
-import com.xj.hyl.td.databinding.PopupShareFileBindingImpl;
-import com.xj.hyl.td.databinding.UpdateDialogBindingImpl;
-import com.xj.hyl.td.databinding.ViewLoadBindingImpl;
-import com.xj.hyl.td.databinding.ViewTitleBindingImpl;
+import com.misatia.xstd.databinding.ActivityMainBindingImpl;
+import com.misatia.xstd.databinding.ActivityPrivacyBindingImpl;
+import com.misatia.xstd.databinding.MsgDialog3BindingImpl;
+import com.misatia.xstd.databinding.MsgPopupBindingImpl;
+import com.misatia.xstd.databinding.PopupLoadUrlBindingImpl;
+import com.misatia.xstd.databinding.PopupShareFileBindingImpl;
+import com.misatia.xstd.databinding.UpdateDialogBindingImpl;
+import com.misatia.xstd.databinding.ViewLoadBindingImpl;
+import com.misatia.xstd.databinding.ViewTitleBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModel;
 import cn.jpush.android.api.JPushInterface;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.xj.hyl.td.Utils.MyLog;
-import com.xj.hyl.td.application.App;
+import com.misatia.xstd.utils.MyLog;
+import com.misatia.xstd.application.App;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -33,18 +33,18 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.xj.hyl.td.Utils.AlertDialogUtils;
 import com.xj.hyl.td.Utils.ApiConfig;
 import com.xj.hyl.td.Utils.FileUtils;
-import com.xj.hyl.td.Utils.HttpUtils;
-import com.xj.hyl.td.Utils.MyLog;
-import com.xj.hyl.td.Utils.NotificationUtil;
+import com.misatia.xstd.utils.HttpUtils;
+import com.misatia.xstd.utils.MyLog;
+import com.misatia.xstd.utils.NotificationUtil;
 import com.xj.hyl.td.Utils.ShowMsgDialogSpannable;
-import com.xj.hyl.td.Utils.SpMMKV;
+import com.misatia.xstd.utils.SpMMKV;
 import com.xj.hyl.td.Utils.ToastUtil;
 import com.xj.hyl.td.Utils.UpdateDialog;
 import com.xj.hyl.td.Utils.VersionsService;
 import com.xj.hyl.td.Utils.WebViewX5;
-import com.xj.hyl.td.application.App;
-import com.xj.hyl.td.databinding.ActivityMainBinding;
-import com.xj.hyl.td.popup.ShareFilePop;
+import com.misatia.xstd.application.App;
+import com.misatia.xstd.databinding.ActivityMainBinding;
+import com.misatia.xstd.popup.ShareFilePop;
 import com.yanzhenjie.album.Album;
 
 import java.io.File;
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
                                     .setReDownload(true)// 强制重新下载
                                     .setApkMD5(md5)// md5校验更新包完整性
                                     .setReDownloads(3)// MD5校验不通过后重新下载的次数
-                                    .serUrl(mUpdateUrl)
+                                    .setUrl(mUpdateUrl)
                                     .build(this);
                     updater.setUpdateCallback(new AppUpdateCallback() {
                         @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.xj.hyl.td.R;
-import com.xj.hyl.td.databinding.MsgDialog3Binding;
+import com.misatia.xstd.databinding.MsgDialog3Binding;
 
 public class AlertDialogUtils {
 

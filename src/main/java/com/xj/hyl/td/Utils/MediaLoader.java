@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.xj.hyl.td.R;
-import com.xj.hyl.td.application.App;
+import com.misatia.xstd.application.App;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.AlbumLoader;
 

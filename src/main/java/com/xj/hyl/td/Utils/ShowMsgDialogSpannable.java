@@ -19,9 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.xj.hyl.td.PrivacyActivity;
+import com.misatia.xstd.PrivacyActivity;
 import com.xj.hyl.td.R;
-import com.xj.hyl.td.databinding.MsgPopupBinding;
+import com.misatia.xstd.databinding.MsgPopupBinding;
 
 /**
  * 显示提示消息

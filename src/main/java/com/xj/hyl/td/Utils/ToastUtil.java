@@ -3,7 +3,7 @@ package com.xj.hyl.td.Utils;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.xj.hyl.td.application.App;
+import com.misatia.xstd.application.App;
 
 public class ToastUtil {
 
