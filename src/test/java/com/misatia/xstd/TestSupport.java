@@ -1,0 +1,65 @@
+package com.misatia.xstd;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+/** Helpers for the tests: waiting on the app's threads, the X5 WebView's system view, links. */
+final class TestSupport {
+
+    /** Runs the main looper until the condition holds, or fails after 20 s. */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the threads that a screen of the given class started (the update check). */
+    static void joinThreadsOf(Class<?> screen) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(screen.getName() + "$")) {
+                thread.join(20_000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ShadowWebView web(com.tencent.smtt.sdk.WebView webView) {
+        return shadowOf((android.webkit.WebView) webView.getView());
+    }
+
+    /** Clicks the link that covers the given text. */
+    static void clickLink(TextView view, String text) {
+        Spanned spanned = (Spanned) view.getText();
+        int start = spanned.toString().indexOf(text);
+        ClickableSpan[] spans = spanned.getSpans(start, start + text.length(), ClickableSpan.class);
+        assertTrue(text, spans.length == 1 && spanned.getSpanEnd(spans[0]) == start + text.length());
+        spans[0].onClick(view);
+    }
+
+    /** A local port on which nothing listens. */
+    static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    private TestSupport() {
+    }
+}
