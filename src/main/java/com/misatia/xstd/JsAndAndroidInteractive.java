@@ -1,6 +1,7 @@
 package com.misatia.xstd;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -30,7 +31,8 @@ public class JsAndAndroidInteractive extends ViewModel {
 
     @JavascriptInterface
     public void MakeAPhoneCall(String data) {
-        PermissionX.init(activity)
+        // 网页在JavaBridge线程调用，权限请求须在主线程
+        activity.runOnUiThread(() -> PermissionX.init(activity)
                 .permissions(Manifest.permission.CALL_PHONE)
                 .onExplainRequestReason((scope, deniedList) -> {
                 })
@@ -52,18 +54,28 @@ public class JsAndAndroidInteractive extends ViewModel {
                             }
                             Uri data2 = Uri.parse("tel:" + phoneCode);
                             intent.setData(data2);
-                            activity.startActivity(intent);
+                            if (isDirect) {
+                                // 直接拨打前由用户确认号码
+                                new AlertDialog.Builder(activity)
+                                        .setMessage("确定拨打 " + phoneCode + " 吗？")
+                                        .setPositiveButton(R.string.determine, (dialog, which) -> activity.startActivity(intent))
+                                        .setNegativeButton(R.string.cancel, null)
+                                        .show();
+                            } else {
+                                activity.startActivity(intent);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                });
+                }));
     }
 
     @JavascriptInterface
     public void download(String data) {
-        PermissionX.init(activity)
-                .permissions(Manifest.permission.CALL_PHONE)
+        // 网页在JavaBridge线程调用，权限请求须在主线程；文件存于应用内部目录，只需网络权限
+        activity.runOnUiThread(() -> PermissionX.init(activity)
+                .permissions(Manifest.permission.INTERNET)
                 .onExplainRequestReason((scope, deniedList) -> {
                 })
                 .onForwardToSettings((scope, deniedList) -> {
@@ -82,7 +94,7 @@ public class JsAndAndroidInteractive extends ViewModel {
                             e.printStackTrace();
                         }
                     }
-                });
+                }));
     }
 
     @JavascriptInterface

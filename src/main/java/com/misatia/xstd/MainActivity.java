@@ -1,9 +1,11 @@
 package com.misatia.xstd;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -13,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -78,7 +81,12 @@ public class MainActivity extends AppCompatActivity {
         binding.webHome.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // 本站链接在应用内打开（页面可调用jsObj），其他站点交给系统浏览器
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    ActivityUtils.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 MyLog.d("zky="+view.getUrl());
                 return true;
             }
@@ -90,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if(view.getTitle().contains("404")) {
+                if(view.getTitle() != null && view.getTitle().contains("404")) {
                     ToastUtil.show("当前服务器异常");
                 }
                 MyLog.d("Url="+view.getUrl());
@@ -112,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
                         .onResult(result -> {
                             Uri[] uris = new Uri[result.size()];
                             for (int i=0;i<result.size();i++){
-                                uris[i] = Uri.parse(result.get(i).getPath());
+                                uris[i] = Uri.fromFile(new File(result.get(i).getPath()));
                             }
                             if (uris.length>0){
                                 filePathCallback.onReceiveValue(uris);
@@ -185,6 +193,10 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
+                    if (cause != EndCause.COMPLETED) {
+                        ToastUtil.show("下载失败");
+                        return;
+                    }
                     ToastUtil.show("下载完成");
                     ShareFilePop shareFilePop= new ShareFilePop(MainActivity.this,task.getFile().getPath(),task.getFilename());
                     shareFilePop.showAtLocation(binding.getRoot(), Gravity.BOTTOM,0,0);
@@ -283,11 +295,13 @@ public class MainActivity extends AppCompatActivity {
                                 }
                                 @Override
                                 public void onProgress(long progress, long total, boolean isChange) {
-                                    // 更新进度回调
-                                    int i = Math.round(
-                                            ((float) progress) * 1f / total * 100f);
-                                    dialog.setSchedule(i);
-                                    MyLog.d(i + "");
+                                    // 更新进度回调（服务器未给出总长度时无进度）
+                                    if (total > 0) {
+                                        int i = Math.round(
+                                                ((float) progress) * 1f / total * 100f);
+                                        dialog.setSchedule(i);
+                                        MyLog.d(i + "");
+                                    }
                                 }
 
                                 @Override
@@ -305,7 +319,6 @@ public class MainActivity extends AppCompatActivity {
         if (binding.webHome.canGoBack()) {
             binding.webHome.goBack();
         } else {
-            super.onBackPressed();
             super.onBackPressed();
         }
     }

@@ -29,7 +29,7 @@ public class PrivacyActivity extends AppCompatActivity {
         binding.webPrivacy.getSettings().setBlockNetworkImage(true);
         binding.webPrivacy.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         binding.webPrivacy.addJavascriptInterface(new JsAndAndroidInteractive(this), "jsObj");
-        String url = "http://mallapp.example/service.html";
+        String url = "https://mallapp.example/service.html";
         binding.webPrivacy.loadUrl(url);
         String agent = binding.webPrivacy.getSettings().getUserAgentString() + ";androidApp";
         binding.webPrivacy.getSettings().setUserAgentString(agent);

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,20 +46,35 @@ public class BridgeTest {
     @Test
     public void privacyPageLoadsWithTheBridge() {
         ShadowWebView web = TestSupport.web(activity.findViewById(R.id.webPrivacy));
-        assertEquals("http://mallapp.example/service.html", web.getLastLoadedUrl());
+        assertEquals("https://mallapp.example/service.html", web.getLastLoadedUrl());
         assertTrue(bridge != null);
     }
 
     @Test
-    public void phoneCallDialsOrCalls() {
+    public void phoneCallAsksThePermissionThenDialsOrCallsOnceConfirmed() throws Exception {
+        TestSupport.fromThePage(() -> bridge.MakeAPhoneCall("{\"phoneCode\":\"10086\",\"isDirect\":false}"));
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        for (boolean direct : new boolean[]{false, true}) {
-            bridge.MakeAPhoneCall("{\"phoneCode\":\"10086\",\"isDirect\":" + direct + "}");
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:10086"), dial.getData());
+        shadowOf(activity).clearNextStartedActivities(); // the permission request
+
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            TestSupport.fromThePage(() -> bridge.MakeAPhoneCall("{\"phoneCode\":\"10086\",\"isDirect\":true}"));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(shadowOf(confirm).getMessage().toString().contains("10086"));
+            confirm.getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(direct ? Intent.ACTION_CALL : Intent.ACTION_DIAL, intent.getAction());
-            assertEquals(Uri.parse("tel:10086"), intent.getData());
         }
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:10086"), call.getData());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

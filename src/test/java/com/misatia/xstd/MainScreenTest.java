@@ -3,6 +3,7 @@ package com.misatia.xstd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,18 @@ public class MainScreenTest {
         web.getWebViewClient().onPageFinished(view, url("/404"));
         assertEquals("当前服务器异常", ShadowToast.getTextOfLatestToast());
 
+        String foreign = "https://other.example/page";
+        TestSupport.installBrowserFor(foreign);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, foreign));
+        assertEquals(url("/404"), web.getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse(foreign), browser.getData());
+
+        int toasts = ShadowToast.shownToastCount();
+        activity.binding.webHome.getWebViewClient().onPageFinished(new com.tencent.smtt.sdk.WebView(activity), "about:blank");
+        assertEquals(toasts, ShadowToast.shownToastCount()); // a page without a title
+
         web.pushEntryToHistory(ApiConfig.host);
         web.pushEntryToHistory(url("/404"));
         activity.onBackPressed();
@@ -127,12 +140,12 @@ public class MainScreenTest {
     @Test
     public void downloadFetchesTheFileAndSharesIt() throws Exception {
         Robolectric.setupContentProvider(OkDownloadProvider.class);
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install; the call permission is not
         pages.put("/report.txt", "report");
         MainActivity activity = launch();
         JsAndAndroidInteractive bridge = (JsAndAndroidInteractive) TestSupport.web(activity.binding.webHome).getJavascriptInterface("jsObj");
 
-        bridge.download("{\"url\":\"" + url("/report.txt") + "\"}");
+        TestSupport.fromThePage(() -> bridge.download("{\"url\":\"" + url("/report.txt") + "\"}"));
         TestSupport.waitUntil(() -> ShadowToast.showedToast("下载完成"));
         assertTrue(ShadowToast.showedToast("开始下载。。。"));
         assertEquals("report", new String(Files.readAllBytes(new File(app.getFilesDir(), "report.txt").toPath()), StandardCharsets.UTF_8));
@@ -142,6 +155,10 @@ public class MainScreenTest {
         popup.getContentView().findViewById(R.id.imgWxIcon).performClick();
         assertFalse(popup.isShowing());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.fromThePage(() -> bridge.download("{\"url\":\"" + url("/missing.txt") + "\"}"));
+        TestSupport.waitUntil(() -> ShadowToast.showedToast("下载失败"));
+        assertSame(popup, shadowOf(app).getLatestPopupWindow());
     }
 
     @Test
@@ -160,7 +177,7 @@ public class MainScreenTest {
             picked.add(file);
         }
         AlbumActivity.sResult.onAction(picked);
-        assertEquals(Arrays.asList(Uri.parse("/sdcard/a.jpg"), Uri.parse("/sdcard/b.jpg")), Arrays.asList(received.get(0)));
+        assertEquals(Arrays.asList(Uri.parse("file:///sdcard/a.jpg"), Uri.parse("file:///sdcard/b.jpg")), Arrays.asList(received.get(0)));
 
         chrome.onShowFileChooser(view, received::add, null);
         AlbumActivity.sResult.onAction(new ArrayList<>());

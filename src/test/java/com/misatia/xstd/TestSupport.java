@@ -3,11 +3,16 @@ package com.misatia.xstd;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
@@ -42,6 +47,24 @@ final class TestSupport {
 
     static ShadowWebView web(com.tencent.smtt.sdk.WebView webView) {
         return shadowOf((android.webkit.WebView) webView.getView());
+    }
+
+    /** Runs a bridge call as the page makes it: on WebView's JavaBridge thread, not the main one. */
+    static void fromThePage(Runnable call) throws InterruptedException {
+        Thread page = new Thread(call);
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Installs a browser that opens the given link, as a phone has one. */
+    static void installBrowserFor(String url) {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.android.browser";
+        browser.activityInfo.name = "com.android.browser.BrowserActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
     }
 
     /** Clicks the link that covers the given text. */

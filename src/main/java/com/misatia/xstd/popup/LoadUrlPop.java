@@ -38,9 +38,8 @@ public class LoadUrlPop extends PopupWindow {
         setFocusable(true);
         setAnimationStyle(R.style.pop_animation);
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.popup_load_url, null, false);
-        // Asks for the keyboard before the content view is set or shown, so the field may not be
-        // attached yet.
-        KeyboardUtils.showSoftInput(binding.edUrl);
+        // Asks for the keyboard once the field is attached, that is when the popup is shown.
+        binding.edUrl.post(() -> KeyboardUtils.showSoftInput(binding.edUrl));
 
         binding.btnSubmit.setOnClickListener(v -> submit());
         binding.edUrl.setOnEditorActionListener((v, actionId, event) -> {

@@ -6,6 +6,6 @@ package com.misatia.xstd.utils;
 public class ApiConfig {
 
     public static String host = "https://api.example";
-    public static String VERSION_URL = "http://update.example/api_app/app-sxtd/android/Sxtd/version.xml";
+    public static String VERSION_URL = "https://update.example/api_app/app-sxtd/android/Sxtd/version.xml";
 
 }

@@ -14,7 +14,8 @@ public class VersionsService {
 
     public static List<HashMap<String, String>> readXML(InputStream inStream,String indexType ) {
 
-        try {
+        //出错时也关闭输入流
+        try (InputStream in = inStream) {
             //获取SAXParserFactory实例
             SAXParserFactory factory = SAXParserFactory.newInstance();
             //禁止解析外部实体，解析器不支持时忽略
@@ -28,8 +29,7 @@ public class VersionsService {
             //创建Handler对象
             MyHandler handler = new MyHandler(indexType);
             //开始解析
-            parser.parse(inStream,handler);
-            inStream.close();
+            parser.parse(in,handler);
             return handler.getList();
 
 

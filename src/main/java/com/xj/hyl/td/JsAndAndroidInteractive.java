@@ -1,6 +1,7 @@
 package com.xj.hyl.td;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -37,7 +38,16 @@ public class JsAndAndroidInteractive extends ViewModel {
             }
             Uri data = Uri.parse("tel:" + phoneCode);
             intent.setData(data);
-            activity.startActivity(intent);
+            if (Intent.ACTION_CALL.equals(intent.getAction())) {
+                // 直接拨打前由用户确认号码；网页在JavaBridge线程调用，对话框须在主线程显示
+                activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
+                        .setMessage("确定拨打 " + phoneCode + " 吗？")
+                        .setPositiveButton(R.string.determine, (dialog, which) -> activity.startActivity(intent))
+                        .setNegativeButton(R.string.cancel, null)
+                        .show());
+            } else {
+                activity.startActivity(intent);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,10 +1,12 @@
 package com.xj.hyl.td;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Window;
@@ -13,6 +15,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -88,7 +91,12 @@ public class MainActivity extends AppCompatActivity {
         binding.webHome.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+                // 本站链接在应用内打开（页面可调用jsObj），其他站点交给系统浏览器
+                if (TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(webView.getUrl()).getHost())) {
+                    webView.loadUrl(s);
+                } else {
+                    ActivityUtils.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                }
                 MyLog.d("zky=" + webView.getUrl());
                 return true;
             }
@@ -101,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                if (webView.getTitle().contains("404")) {
+                if (webView.getTitle() != null && webView.getTitle().contains("404")) {
                     ToastUtil.show("当前服务器异常");
                 }
                 MyLog.d("Url=" + webView.getUrl());
@@ -124,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
                             int len = result.size();
                             Uri[] results = new Uri[len];
                             for (int i = 0; i < result.size(); i++) {
-                                results[i] = Uri.parse(result.get(i).getPath());
+                                results[i] = Uri.fromFile(new File(result.get(i).getPath()));
                             }
                             if (len > 0) {
                                 valueCallback.onReceiveValue(results);
@@ -159,6 +167,10 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void taskEnd(DownloadTask task, EndCause cause, Exception e) {
+                    if (cause != EndCause.COMPLETED) {
+                        ToastUtil.show("下载失败");
+                        return;
+                    }
                     ToastUtil.show("下载完成");
                     new ShareFilePop(MainActivity.this, task.getFile().getPath(), task.getFilename()).showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
                 }
@@ -289,9 +301,12 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onProgress(long progress, long total, boolean isChange) {
-                            String str = String.valueOf(Math.round(progress * 1.0f / total * 100));
-                            dialog.setSchedule(Math.round(progress * 1.0f / total * 100));
-                            MyLog.d(str);
+                            // 服务器未给出总长度时无进度
+                            if (total > 0) {
+                                String str = String.valueOf(Math.round(progress * 1.0f / total * 100));
+                                dialog.setSchedule(Math.round(progress * 1.0f / total * 100));
+                                MyLog.d(str);
+                            }
                         }
 
                         @Override
@@ -310,7 +325,6 @@ public class MainActivity extends AppCompatActivity {
         if (binding.webHome.canGoBack()) {
             binding.webHome.goBack();
         } else {
-            super.onBackPressed();
             super.onBackPressed();
         }
     }

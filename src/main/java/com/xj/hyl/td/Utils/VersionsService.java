@@ -20,12 +20,11 @@ public class VersionsService {
 	 * 解析xml，并返回一个封装好的信息集合
 	 */
 	public static List<HashMap<String, String>> readXML(InputStream inputstream,String root){
-		try {
+		try (InputStream in = inputstream) {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			SAXParser parser = factory.newSAXParser();
 			MyHandler handler =new MyHandler(root);
-			parser.parse(inputstream, handler);
-			inputstream.close();
+			parser.parse(in, handler);
 			return handler.getList();
 
 		} catch (Exception e) {
