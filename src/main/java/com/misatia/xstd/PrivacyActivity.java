@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.misatia.xstd.databinding.ActivityPrivacyBinding;
+import com.tencent.smtt.sdk.WebSettings;
 
 public class PrivacyActivity extends AppCompatActivity {
     private ActivityPrivacyBinding binding;
@@ -25,7 +26,7 @@ public class PrivacyActivity extends AppCompatActivity {
         binding.webPrivacy.getSettings().setDomStorageEnabled(true);
         binding.webPrivacy.getSettings().setDatabaseEnabled(true);
         // 默认缓存模式
-        binding.webPrivacy.getSettings().setCacheMode(-1);
+        binding.webPrivacy.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         binding.webPrivacy.getSettings().setBlockNetworkImage(true);
         binding.webPrivacy.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         binding.webPrivacy.addJavascriptInterface(new JsAndAndroidInteractive(this), "jsObj");

@@ -1,6 +1,7 @@
 package com.misatia.xstd.popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -33,7 +34,7 @@ public class LoadUrlPop extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent background drawable lets outside touches dismiss the popup along with
         // setOutsideTouchable.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);
         setAnimationStyle(R.style.pop_animation);

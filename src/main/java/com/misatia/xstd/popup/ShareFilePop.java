@@ -1,9 +1,11 @@
 package com.misatia.xstd.popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
@@ -29,11 +31,9 @@ public class ShareFilePop extends PopupWindow {
     public ShareFilePop(Activity activity, String path, String title) {
         super(activity);
         this.activity = activity;
-        // Here -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving a full-width bar that fits its
-        // content.
-        setWidth(-1);
-        setHeight(-2);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);
         setAnimationStyle(R.style.popwin_anim_down_style);

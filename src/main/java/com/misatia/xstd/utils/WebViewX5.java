@@ -70,9 +70,9 @@ public class WebViewX5 {
 
         settings.setBlockNetworkImage(false);
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //混合内容兼容模式
-            settings.setMixedContentMode(2);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         String u = settings.getUserAgentString();

@@ -24,26 +24,24 @@ public class MyTitle extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // Attributes are read by their position in the MyTitle styleable rather than by generated
-        // names, so reordering the attributes in the styleable changes which value lands where.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyTitle);
         // If no background is given, the bule colour resource is used; text colours default to
         // white.
-        int bg = typedArray.getColor(0, ContextCompat.getColor(context, R.color.bule));
-        String title = typedArray.getString(8);
-        int titleColor = typedArray.getColor(9, ContextCompat.getColor(context, android.R.color.white));
+        int bg = typedArray.getColor(R.styleable.MyTitle_bgColor, ContextCompat.getColor(context, R.color.bule));
+        String title = typedArray.getString(R.styleable.MyTitle_titleText);
+        int titleColor = typedArray.getColor(R.styleable.MyTitle_titleColor, ContextCompat.getColor(context, android.R.color.white));
 
-        String leftTxt = typedArray.getString(2);
-        int leftTextColor = typedArray.getColor(3, ContextCompat.getColor(context, android.R.color.white));
+        String leftTxt = typedArray.getString(R.styleable.MyTitle_leftText);
+        int leftTextColor = typedArray.getColor(R.styleable.MyTitle_leftTextColor, ContextCompat.getColor(context, android.R.color.white));
 
-        String rightTitle = typedArray.getString(6);
-        int rightTitleColor = typedArray.getColor(7, ContextCompat.getColor(context, android.R.color.white));
+        String rightTitle = typedArray.getString(R.styleable.MyTitle_rightTitle);
+        int rightTitleColor = typedArray.getColor(R.styleable.MyTitle_rightTitleColor, ContextCompat.getColor(context, android.R.color.white));
 
-        int rightIcon = typedArray.getResourceId(4, 0);
-        int rightIcon2 = typedArray.getResourceId(5, 0);
-        int leftIcon = typedArray.getResourceId(1, 0);
+        int rightIcon = typedArray.getResourceId(R.styleable.MyTitle_rightIcon, 0);
+        int rightIcon2 = typedArray.getResourceId(R.styleable.MyTitle_rightIcon2, 0);
+        int leftIcon = typedArray.getResourceId(R.styleable.MyTitle_leftIcon, 0);
         // This value is read but never used.
-        typedArray.getInt(10, 1);
+        typedArray.getInt(R.styleable.MyTitle_titleType, 1);
         // Inflated with this as the parent for layout params but not attached; addView below
         // attaches it.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_title, this, false);
