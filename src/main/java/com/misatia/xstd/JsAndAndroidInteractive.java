@@ -52,8 +52,7 @@ public class JsAndAndroidInteractive extends ViewModel {
                             } else {
                                 intent = new Intent(Intent.ACTION_DIAL);
                             }
-                            Uri data2 = Uri.parse("tel:" + phoneCode);
-                            intent.setData(data2);
+                            intent.setData(Uri.parse("tel:" + phoneCode));
                             if (isDirect) {
                                 // 直接拨打前由用户确认号码
                                 new AlertDialog.Builder(activity)

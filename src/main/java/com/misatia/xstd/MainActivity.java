@@ -297,8 +297,7 @@ public class MainActivity extends AppCompatActivity {
                                 public void onProgress(long progress, long total, boolean isChange) {
                                     // 更新进度回调（服务器未给出总长度时无进度）
                                     if (total > 0) {
-                                        int i = Math.round(
-                                                ((float) progress) * 1f / total * 100f);
+                                        int i = Math.round(progress * 1f / total * 100f);
                                         dialog.setSchedule(i);
                                         MyLog.d(i + "");
                                     }

@@ -50,8 +50,8 @@ public class AlertDialogUtils {
     public static androidx.appcompat.app.AlertDialog showAlertDialog(
             Activity mContext, String text, boolean cancelable){
         View view = View.inflate(mContext, R.layout.view_load, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imgAnim);
-        TextView textView = (TextView) view.findViewById(R.id.tvDialog);
+        ImageView imageView = view.findViewById(R.id.imgAnim);
+        TextView textView = view.findViewById(R.id.tvDialog);
         textView.setText(text);
         AnimationDrawable drawable = (AnimationDrawable) imageView.getBackground();
         drawable.start();

@@ -28,8 +28,8 @@ public class UpdateDialog extends Dialog {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.update_dialog);
         this.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        tvUpdate = (TextView) findViewById(R.id.tvUpdate);
-        tvSchedule = (TextView) findViewById(R.id.tvSchedule);
+        tvUpdate = findViewById(R.id.tvUpdate);
+        tvSchedule = findViewById(R.id.tvSchedule);
         updateProgressBar=findViewById(R.id.updateProgressBar);
     }
 

@@ -11,8 +11,7 @@ public class WindowsUtil {
      */
     public static int getWinWidth(Context context) {
         DisplayMetrics metric = context.getResources().getDisplayMetrics();
-        int width = metric.widthPixels;
-        return width;
+        return metric.widthPixels;
     }
 
     /**
@@ -20,8 +19,7 @@ public class WindowsUtil {
      */
     public static int getWinHeight(Context context) {
         DisplayMetrics metric = context.getResources().getDisplayMetrics();
-        int height = metric.heightPixels;
-        return height;
+        return metric.heightPixels;
     }
 
     /**

@@ -36,8 +36,7 @@ public class JsAndAndroidInteractive extends ViewModel {
             }else {
                 intent = new Intent(Intent.ACTION_DIAL);
             }
-            Uri data = Uri.parse("tel:" + phoneCode);
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + phoneCode));
             if (Intent.ACTION_CALL.equals(intent.getAction())) {
                 // 直接拨打前由用户确认号码；网页在JavaBridge线程调用，对话框须在主线程显示
                 activity.runOnUiThread(() -> new AlertDialog.Builder(activity)

@@ -58,8 +58,7 @@ public class AlertDialogUtils {
 
         View view = View.inflate(activity, R.layout.view_load, null);
 
-        ImageView imageView;
-        imageView = view.findViewById(R.id.imgAnim);
+        ImageView imageView = view.findViewById(R.id.imgAnim);
         TextView tvDialog = view.findViewById(R.id.tvDialog);
         tvDialog.setText(msg);
         AnimationDrawable anim = (AnimationDrawable) imageView.getBackground();
@@ -68,7 +67,6 @@ public class AlertDialogUtils {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.NullDialog);
         builder.setCancelable(cancelable);
         builder.setView(view);
-        androidx.appcompat.app.AlertDialog msgDialog = builder.create();
-        return msgDialog;
+        return builder.create();
     }
 }

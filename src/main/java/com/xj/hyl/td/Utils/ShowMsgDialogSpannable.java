@@ -82,7 +82,7 @@ public class ShowMsgDialogSpannable {
 
         dialogWindow.setWindowAnimations(R.style.pop_animation);
         dialogWindow.getWindowManager().getDefaultDisplay().getSize(size);
-        p.width = (int) (size.x);
+        p.width = size.x;
         msgDialog.getWindow().setAttributes(p);
     }
 }

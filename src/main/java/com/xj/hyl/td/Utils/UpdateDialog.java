@@ -25,9 +25,9 @@ public class UpdateDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.update_dialog);
         this.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        tvUpdate = (TextView) this.findViewById(R.id.tvUpdate);
-        tvSchedule = (TextView) this.findViewById(R.id.tvSchedule);
-        updateProgressBar = (ProgressBar) this.findViewById(R.id.updateProgressBar);
+        tvUpdate = this.findViewById(R.id.tvUpdate);
+        tvSchedule = this.findViewById(R.id.tvSchedule);
+        updateProgressBar = this.findViewById(R.id.updateProgressBar);
     }
 
     public void setRightButton(View.OnClickListener rightOnClick) {
