@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     private int newVersionCode = 0;
     private int forceUpdate = 0;  //1 强制更新
     private int REQUEST_CODE =0 ;
-    private ValueCallback<Uri[]> valueCallback2 = null;
+    private ValueCallback<Uri[]> valueCallback = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -258,12 +258,12 @@ public class MainActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                 }
-                getVersionName(forceUpdate); // 检查版本
+                showUpdateDialog(forceUpdate); // 检查版本
             }
         };
         thread.start();
     }
-    public void getVersionName(int forceup) {
+    public void showUpdateDialog(int forceUpdate) {
         // 显示有新版本
         if (newVersionCode > AppUtils.getAppVersionCode()) {
             ThreadUtils.runOnUiThread(()-> {
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 UpdateDialog dialog = new UpdateDialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);    //去掉Dialog的title栏,此句代码，一定要在dialog.setContentView之前调用。
-                if (forceup == 1) { // 强制更新
+                if (forceUpdate == 1) { // 强制更新
                     dialog.setCancelable(false);
                 } else {
                     dialog.setCancelable(true); // 点击空白处关闭对话框

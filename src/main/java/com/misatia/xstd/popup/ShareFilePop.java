@@ -54,17 +54,17 @@ public class ShareFilePop extends PopupWindow {
                 // not reported back to the caller.
                 JShareInterface.share(Wechat.Name, shareParams, new PlatActionListener() {
                     @Override
-                    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                    public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
                         ToastUtil.show("分享成功");
                     }
 
                     @Override
-                    public void onError(Platform platform, int i, int i1, Throwable throwable) {
+                    public void onError(Platform platform, int action, int errorCode, Throwable throwable) {
                         ToastUtil.show("分享失败");
                     }
 
                     @Override
-                    public void onCancel(Platform platform, int i) {
+                    public void onCancel(Platform platform, int action) {
                         ToastUtil.show("取消分享");
                     }
                 });

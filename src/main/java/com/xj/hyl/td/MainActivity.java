@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
     private int newVersionCode = 0;
     private int forceUpdate = 0;
     private int REQUEST_CODE = 0;
-    private ValueCallback<Uri[]> valueCallback2 = null;
+    private ValueCallback<Uri[]> valueCallback = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
                 forceUpdate = Integer.parseInt(list.get(0).get("forceupdate"));
             } catch (Exception e) {
             }
-            getVersionName(forceUpdate);
+            showUpdateDialog(forceUpdate);
         }).start();
 
     }
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
      *
      * @param forceUpdate 为1时强制更新，对话框不可取消
      */
-    public void getVersionName(int forceUpdate) {
+    public void showUpdateDialog(int forceUpdate) {
         if (this.newVersionCode > AppUtils.getAppVersionCode()) {
             ThreadUtils.runOnUiThread(() -> {
                 //检查是：是wifi连接
